@@ -67,6 +67,7 @@ public class BillingClientPluginTest {
         assertNull(queried);
         assertEquals(1, failures);
 
+        PlayAccount.reset();
         PlayAccount.failSetup();
         query();
         shadowOf(Looper.getMainLooper()).idle();
