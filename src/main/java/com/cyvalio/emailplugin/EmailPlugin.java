@@ -27,7 +27,7 @@ public class EmailPlugin {
             intent.putExtra(Intent.EXTRA_EMAIL, addresses.split(","));
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             // The two-argument fromHtml needs API 24; older releases use the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(content));
@@ -51,8 +51,7 @@ public class EmailPlugin {
                           SendEmailFailureCallback failureListener) {
         EmailPlugin.successCallback = successListener;
         EmailPlugin.failureCallback = failureListener;
-        boolean result = composeEmail(subject, addresses, content);
-        if (result == true) {
+        if (composeEmail(subject, addresses, content)) {
             if (successCallback != null) {
                 successCallback.onSendEmailSuccess();
             }
